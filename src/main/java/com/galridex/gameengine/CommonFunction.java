@@ -282,6 +282,7 @@ public class CommonFunction {
 	}
 	
 	public static void setWebViewGravity(int g) {
+		WebViewIcon.getInstance().setGravity(g);
 	}
 	
 	// WebView ads
@@ -682,7 +683,7 @@ public class CommonFunction {
     // Ad exchange (AppExTrade SDK)
 	static AppExTradeSDK mAppExTradeSDK;
 
-	private static AppExTradeCallback mAppExTradeCallback;
+	private static AppExTradeCallback mAppExTradeCallback = new CommonFunction().new AppExTradeCallback();
 	
 	public static void initAppExTrade(int appID, String securityCode) {
 		// Created only once. The appID and securityCode arguments are not read.

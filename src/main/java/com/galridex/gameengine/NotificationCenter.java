@@ -99,8 +99,8 @@ public class NotificationCenter extends BroadcastReceiver
 	            String [] notifPair = savedNotifList.split(":");
 	            for (String tmpPair : notifPair)
 	            {
-	                String [] notif = tmpPair.split(",");
-	                savedPair.add(new Pair<String, String>(notif[0], notif[1]));
+	                String [] notifs = tmpPair.split(",");
+	                savedPair.add(new Pair<String, String>(notifs[0], notifs[1]));
 	            }
 	    	}
 	        
