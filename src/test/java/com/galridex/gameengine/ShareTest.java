@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 
@@ -39,6 +40,7 @@ public class ShareTest extends GameTestBase {
 		assertEquals("New game", shadowOf(ad).getTitle().toString());
 		assertEquals("Try it", message(ad));
 		assertEquals("Later", ad.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+		assertEquals("Install", ad.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
 		ad.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 		assertEquals("http://example.com/game", started().getDataString());
@@ -92,6 +94,9 @@ public class ShareTest extends GameTestBase {
 		File[] saved = new File(Environment.getExternalStorageDirectory(), "MoneyMultiplier").listFiles();
 		assertEquals(1, saved.length);
 		assertTrue(saved[0].getName().matches("\\d{14}\\.png"));
-		assertTrue(saved[0].length() > 0);
+		// Scaled to 256 dp high, keeping the aspect ratio
+		Bitmap album = BitmapFactory.decodeFile(saved[0].getPath());
+		assertEquals(256, album.getHeight());
+		assertEquals(512, album.getWidth());
 	}
 }
