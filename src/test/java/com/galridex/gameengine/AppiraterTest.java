@@ -7,6 +7,8 @@ import static org.junit.Assert.assertSame;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
+import com.galridex.moneymultiplier.R;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -23,7 +25,7 @@ public class AppiraterTest extends GameTestBase {
 	public void promptsAfterFiveLaunchesAndRateOpensTheStore() {
 		assertNull(launches(4));
 		AlertDialog prompt = launches(1);
-		assertEquals("Rate Money Multiplier", org.robolectric.Shadows.shadowOf(prompt).getTitle().toString());
+		assertEquals("Rate " + activity.getString(R.string.app_name), org.robolectric.Shadows.shadowOf(prompt).getTitle().toString());
 		prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 		assertEquals("https://play.google.com/store/apps/details?id=com.galridex.moneymultiplier", started().getDataString());

@@ -11,6 +11,7 @@ import android.content.pm.PackageInfo;
 
 import com.facebook.Session;
 import com.facebook.model.GraphUser;
+import com.galridex.moneymultiplier.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -57,7 +58,7 @@ public class FacebookTest extends GameTestBase {
 		CommonFunction.showGameShareFacebook();
 		ShadowActivity.IntentForResult share = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals("com.facebook.katana", share.intent.getPackage());
-		assertEquals("Money Multiplier", share.intent.getStringExtra("name"));
+		assertEquals(activity.getString(R.string.app_name), share.intent.getStringExtra("name"));
 		assertEquals("http://example.com", share.intent.getStringExtra("link"));
 		assertEquals("I multiplied my money http://example.com", share.intent.getStringExtra("description"));
 		assertEquals("http://example.com/pic.png", share.intent.getStringExtra("picture"));

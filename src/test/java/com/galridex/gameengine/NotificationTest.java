@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 
 import com.galridex.moneymultiplier.AppActivity;
+import com.galridex.moneymultiplier.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -68,7 +69,7 @@ public class NotificationTest extends GameTestBase {
 		alarms().fireAlarm(alarms().getScheduledAlarms().get(0));
 		idle();
 		assertEquals("Your money has grown", posted().get(0).extras.getString(Notification.EXTRA_TEXT));
-		assertEquals("Money Multiplier", posted().get(0).extras.getString(Notification.EXTRA_TITLE));
+		assertEquals(activity.getString(R.string.app_name), posted().get(0).extras.getString(Notification.EXTRA_TITLE));
 		assertEquals("ABSOLUTE_GIFT,1:", savedList());
 
 		// With the game not running, the saved list alone is updated

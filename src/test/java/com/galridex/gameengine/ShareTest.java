@@ -90,8 +90,8 @@ public class ShareTest extends GameTestBase {
 
 	@Test
 	public void screenshotIsSavedToTheAlbumNamedByTime() throws Exception {
-		CommonFunction.saveImgToAlbum(screenshot(), "MoneyMultiplier");
-		File[] saved = new File(Environment.getExternalStorageDirectory(), "MoneyMultiplier").listFiles();
+		CommonFunction.saveImgToAlbum(screenshot(), "Album");
+		File[] saved = new File(Environment.getExternalStorageDirectory(), "Album").listFiles();
 		assertEquals(1, saved.length);
 		assertTrue(saved[0].getName().matches("\\d{14}\\.png"));
 		// Scaled to 256 dp high, keeping the aspect ratio
