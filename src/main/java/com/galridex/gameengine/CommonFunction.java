@@ -1124,11 +1124,12 @@ public class CommonFunction {
 		}
 		
 		// Find a new notification ID...
-		for (Pair<String, String> tmp : _notifList) {
-			// One pass in list order, adding one for each entry whose ID equals the current
-			// candidate. With stored IDs 0 and 1 in that order, the candidate goes 0 → 1 → 2.
-			if (Integer.valueOf(tmp.second) == _notifID) { // If the notification exists already, update the ID to be 1 larger;
+		for (int i = 0; i < _notifList.size(); i++) {
+			// The pass starts over after each bump, so the candidate moves past every stored ID
+			// whatever the list's order. With stored IDs 1 and 0 in that order, it goes 0 → 1 → 2.
+			if (Integer.valueOf(_notifList.get(i).second) == _notifID) { // If the notification exists already, update the ID to be 1 larger;
 				++_notifID;				
+				i = -1;
 			}
 		}
 		

@@ -63,6 +63,21 @@ public class NotificationTest extends GameTestBase {
 	}
 
 	@Test
+	public void newIdsMovePastKeptAbsoluteIdsInAnyOrder() {
+		CommonFunction.scheduleNotification("Daily coins are ready", "DAILY", 1, 0, false, 1);
+		CommonFunction.scheduleNotification("Gift waiting", "ABSOLUTE_GIFT", 0, 30, true, 0);
+		CommonFunction.cancelAllNotifications();
+		CommonFunction.scheduleNotification("Come back", "COMEBACK", 10, 0, false, 0);
+		CommonFunction.scheduleNotification("Bonus time", "BONUS", 20, 0, false, 0);
+		assertEquals("ABSOLUTE_GIFT 1\nCOMEBACK 0\nBONUS 2\n", CommonFunction.getScheduledNotifications());
+		List<ScheduledAlarm> scheduled = alarms().getScheduledAlarms();
+		assertEquals(3, scheduled.size());
+		for (ScheduledAlarm alarm : scheduled) {
+			assertFalse(shadowOf(alarm.operation).isCanceled());
+		}
+	}
+
+	@Test
 	public void alarmPostsTheNotificationAndDropsItsTag() {
 		CommonFunction.scheduleNotification("Your money has grown", "DAILY", 1, 0, false, 0);
 		CommonFunction.scheduleNotification("Gift", "ABSOLUTE_GIFT", 2, 0, false, 0);
