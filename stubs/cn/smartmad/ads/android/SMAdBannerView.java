@@ -17,8 +17,12 @@ public class SMAdBannerView extends View {
 	public SMAdBannerView(Context context, String adSpaceId) {
 		super(context);
 		setBackgroundColor(0xff1565c0);
-		setMinimumWidth(320);
-		setMinimumHeight(50);
 		Log.d("SMAdBannerView", "banner " + adSpaceId);
+	}
+
+	/** A bar of the banner size, 320x50, or less where the screen is smaller. */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(resolveSize(320, widthMeasureSpec), resolveSize(50, heightMeasureSpec));
 	}
 }

@@ -13,8 +13,12 @@ public class AdLayout extends View {
 	public AdLayout(Context context) {
 		super(context);
 		setBackgroundColor(0xffef6c00);
-		setMinimumWidth(320);
-		setMinimumHeight(50);
+	}
+
+	/** A bar of the banner size, 320x50, or less where the screen is smaller. */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(resolveSize(320, widthMeasureSpec), resolveSize(50, heightMeasureSpec));
 	}
 
 	public boolean loadAd() {

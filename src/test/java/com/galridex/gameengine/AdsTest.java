@@ -10,9 +10,20 @@ import android.view.View;
 import com.playhaven.android.view.FullScreen;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 public class AdsTest extends GameTestBase {
+
+	/** A banner is a 320x50 bar at the bottom centre, with the game screen around it. */
+	static void assertBannerAtBottomCentre(View banner) {
+		idle();
+		View screen = (View) banner.getParent();
+		assertEquals(320, banner.getWidth());
+		assertEquals(50, banner.getHeight());
+		assertEquals(screen.getHeight(), banner.getBottom());
+		assertEquals((screen.getWidth() - 320) / 2, banner.getLeft());
+	}
 
 	@Test
 	public void adfurikunIconsShowAndHideAndInterstitialShows() {
@@ -64,10 +75,12 @@ public class AdsTest extends GameTestBase {
 	}
 
 	@Test
+	@Config(qualifiers = "w480dp-h800dp")
 	public void amazonBannerAndInterstitial() {
 		CommonFunction.initAmazon("amazon-key", true);
 		CommonFunction.showAmazon();
 		assertEquals(View.VISIBLE, Amazon.myBanner.getVisibility());
+		assertBannerAtBottomCentre(Amazon.myBanner);
 		CommonFunction.hideAmazon();
 		assertEquals(View.INVISIBLE, Amazon.myBanner.getVisibility());
 		CommonFunction.showAmazonDialog();
@@ -75,9 +88,11 @@ public class AdsTest extends GameTestBase {
 	}
 
 	@Test
+	@Config(qualifiers = "w480dp-h800dp")
 	public void smartMadBannerIsPlacedOnTheGameScreen() {
 		CommonFunction.initSmartMad("sm-app", "sm-space", false);
 		assertSame(activity.getWindow().getDecorView(), Smart_Mad.myBannerView.getRootView());
+		assertBannerAtBottomCentre(Smart_Mad.myBannerView);
 	}
 
 	@Test
