@@ -1291,6 +1291,9 @@ public class CommonFunction {
 	// Save screen shots
 	public static void saveImgToAlbum(final String imgPath, final String desFolder) {
 		Bitmap bm = BitmapFactory.decodeFile(imgPath);
+		if (bm == null) {
+			return;
+		}
 		// The image is scaled to 256 dp high before saving, not saved at its original size.
 		bm = scaleDownBitmap(bm, 256, myContext);
 

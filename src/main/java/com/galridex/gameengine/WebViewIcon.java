@@ -2,6 +2,7 @@ package com.galridex.gameengine;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -52,7 +53,7 @@ public class WebViewIcon extends WebView
 	    
 	    String language = Locale.getDefault().toString();
 	    
-	    String url = "http://ads.example/ad/money/ad_android.php";
+	    String url = "https://ads.example/ad/money/ad_android.php";
 	    
 		loadUrl(url);
 		
@@ -77,7 +78,11 @@ public class WebViewIcon extends WebView
 	  		           //Start new activity
 	  	               Intent i = new Intent(Intent.ACTION_VIEW);
 	  	               i.setData(Uri.parse(fUrl));
-	  	               myMainActivity.startActivity(i);
+	  	               try {
+	  	            	   myMainActivity.startActivity(i);
+	  	               } catch (ActivityNotFoundException e) {
+	  	            	   e.printStackTrace();
+	  	               }
 	  				}});
 	           return true;
 	     	}

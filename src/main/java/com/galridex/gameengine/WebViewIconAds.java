@@ -2,6 +2,7 @@ package com.galridex.gameengine;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -46,7 +47,7 @@ public class WebViewIconAds extends WebView {
 		myIconHeight = 120;
 		myGravity = gravity;
 		getSettings().setJavaScriptEnabled(true);
-		String url = "http://ads.example/ad/money/ad_android.php";
+		String url = "https://ads.example/ad/money/ad_android.php";
 		loadUrl(url);
 		addView(this);
 		setBackgroundColor(0x00000000);
@@ -64,7 +65,11 @@ public class WebViewIconAds extends WebView {
 					public void run() {
 						Intent i = new Intent(Intent.ACTION_VIEW);
 						i.setData(Uri.parse(fUrl));
-						myMainActivity.startActivity(i);
+						try {
+							myMainActivity.startActivity(i);
+						} catch (ActivityNotFoundException e) {
+							e.printStackTrace();
+						}
 					}
 				});
 				return true;

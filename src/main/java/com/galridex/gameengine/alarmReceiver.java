@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.galridex.moneymultiplier.AppActivity;
 import com.galridex.moneymultiplier.R;
 
 public class alarmReceiver extends BroadcastReceiver 
@@ -20,7 +21,7 @@ public class alarmReceiver extends BroadcastReceiver
 		
 		String myMsg = intent.getStringExtra("myMsg");
 
-		Intent LifeFullIntent = new Intent(context,(context.getClass()));
+		Intent LifeFullIntent = new Intent(context, AppActivity.class);
 		Notification LifeFullNotify = new Notification(R.drawable.icon,myMsg,System.currentTimeMillis());
 	
 		LifeFullIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -100,5 +100,7 @@ public class NotificationTest extends GameTestBase {
 		activity.sendBroadcast(new Intent(activity, alarmReceiver.class).putExtra("myMsg", "Lives are full"));
 		idle();
 		assertEquals("Lives are full", posted().get(0).tickerText.toString());
+		// Tapping it opens the game
+		assertEquals(AppActivity.class.getName(), shadowOf(posted().get(0).contentIntent).getSavedIntent().getComponent().getClassName());
 	}
 }

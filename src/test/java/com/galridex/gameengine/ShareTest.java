@@ -98,5 +98,9 @@ public class ShareTest extends GameTestBase {
 		Bitmap album = BitmapFactory.decodeFile(saved[0].getPath());
 		assertEquals(256, album.getHeight());
 		assertEquals(512, album.getWidth());
+
+		// A path with no image saves nothing
+		CommonFunction.saveImgToAlbum(new File(activity.getCacheDir(), "missing.png").getPath(), "Album");
+		assertEquals(1, new File(Environment.getExternalStorageDirectory(), "Album").listFiles().length);
 	}
 }

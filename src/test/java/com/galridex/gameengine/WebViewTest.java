@@ -44,6 +44,7 @@ public class WebViewTest extends GameTestBase {
 	public void webViewIconMovesShowsAndHides() {
 		CommonFunction.initWebViewIcon();
 		WebViewIcon icon = WebViewIcon.getInstance();
+		assertTrue(shadowOf(icon).getLastLoadedUrl().startsWith("https://"));
 		assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, ((FrameLayout.LayoutParams) icon.getLayoutParams()).gravity);
 		CommonFunction.setWebViewGravity(Gravity.TOP);
 		assertEquals(Gravity.TOP | Gravity.CENTER_HORIZONTAL, ((FrameLayout.LayoutParams) icon.getLayoutParams()).gravity);
@@ -66,6 +67,7 @@ public class WebViewTest extends GameTestBase {
 	public void iconAdsSlotsTakeUrlSizeAndPosition() {
 		CommonFunction.initIconAdsInWebView();
 		WebViewIconAds slot = CommonFunction.myWebViewIconAds[1];
+		assertTrue(shadowOf(slot).getLastLoadedUrl().startsWith("https://"));
 		CommonFunction.setIconAdsInWebViewUrl("https://example.com/icons", 1);
 		assertEquals("https://example.com/icons", shadowOf(slot).getLastLoadedUrl());
 		CommonFunction.showIconAdsInWebView(1);
