@@ -614,11 +614,9 @@ public class CommonFunction {
         }
         File file = new File(dir, fileName);
 	  
-        try {
-        	FileOutputStream fOut = new FileOutputStream(file);
+        try (FileOutputStream fOut = new FileOutputStream(file)) {
         	bm.compress(Bitmap.CompressFormat.JPEG, 85, fOut);
         	fOut.flush();
-			fOut.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -650,8 +648,7 @@ public class CommonFunction {
     
     	// An existing copy is reused as is, so a changed asset with the same name is not recopied.
     	if (!imageFile.exists()){
-    		try {
-    			InputStream is = myContext.getAssets().open(imageName);
+    		try (InputStream is = myContext.getAssets().open(imageName)) {
     			// The whole asset is read in one buffer sized by available().
     			int size = is.available();
     			byte[] buffer = new byte[size];
@@ -659,9 +656,9 @@ public class CommonFunction {
       	    
     			is.close();
       	    
-    			FileOutputStream fos = new FileOutputStream(imageFile);
-    			fos.write(buffer);
-    			fos.close();
+    			try (FileOutputStream fos = new FileOutputStream(imageFile)) {
+    				fos.write(buffer);
+    			}
       	    
     		} catch (Exception e) {
     			// Null tells getImageFile, and so the share code, to attach no image.
@@ -1316,11 +1313,9 @@ public class CommonFunction {
 				calendarInst.get(Calendar.SECOND));
 		
 		File file = new File(dir, fileName + ".png");
-		try {
-			FileOutputStream fOut = new FileOutputStream(file);
+		try (FileOutputStream fOut = new FileOutputStream(file)) {
 			bm.compress(Bitmap.CompressFormat.PNG, 80, fOut);
 			fOut.flush();
-	        fOut.close();	        
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -38,13 +38,14 @@ public class NotificationCenter extends BroadcastReceiver
 	    
 	    // Pending Intents for push actions
         Intent intentt = new Intent(pContext, AppActivity.class);
+        if (Build.VERSION.SDK_INT < 16)
+        	intentt.addFlags(603979776);
         PendingIntent pIntentt = PendingIntent.getActivity(pContext, _notifID, intentt, 0x10000000);
 
         Notification notif;
         
         if (Build.VERSION.SDK_INT < 16)
         {
-        	intentt.addFlags(603979776);
                 notif = new Notification(R.drawable.icon, notifMsg, System.currentTimeMillis());                            
                 notif.flags |= Notification.FLAG_AUTO_CANCEL;                
                 notif.setLatestEventInfo(pContext, pContext.getString(R.string.app_name), notifMsg, pIntentt);          
