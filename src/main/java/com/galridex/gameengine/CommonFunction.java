@@ -1146,7 +1146,7 @@ public class CommonFunction {
 		AlarmManager alarmManager = (AlarmManager)myContext.getSystemService(Context.ALARM_SERVICE); 
 		
 		// Schedule single notification or a repeated one
-		long msRepeatTime = 86400000L; // repeats every 24 hrs
+		long msRepeatTime = AlarmManager.INTERVAL_DAY; // repeats every 24 hrs
 		// Only the sign of pRepeatTimeMins is used. Any positive value repeats every 24 hours from
 		// the first fire time.
 		if (pRepeatTimeMins > 0) {

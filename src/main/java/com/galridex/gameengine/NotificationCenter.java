@@ -27,7 +27,7 @@ public class NotificationCenter extends BroadcastReceiver
 	{
 		Log.d("NotificationCenter", "Received");
 		
-	    NotificationManager notifMgr = (NotificationManager) pContext.getSystemService(pContext.NOTIFICATION_SERVICE);
+	    NotificationManager notifMgr = (NotificationManager) pContext.getSystemService(Context.NOTIFICATION_SERVICE);
 	    
 	    _notifID = Integer.valueOf(pIntent.getStringExtra("NotifID"));
 	    Log.d("NotificationCenter", "NotifID " + _notifID);
@@ -37,10 +37,10 @@ public class NotificationCenter extends BroadcastReceiver
 	    Log.d("NotificationCenter", "NotifTag " + notifTag );
 	    
 	    // Pending Intents for push actions
-        Intent intentt = new Intent(pContext, AppActivity.class);
+        Intent appIntent = new Intent(pContext, AppActivity.class);
         if (Build.VERSION.SDK_INT < 16)
-        	intentt.addFlags(603979776);
-        PendingIntent pIntentt = PendingIntent.getActivity(pContext, _notifID, intentt, 0x10000000);
+        	appIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        PendingIntent contentIntent = PendingIntent.getActivity(pContext, _notifID, appIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
         Notification notif;
         
@@ -48,7 +48,7 @@ public class NotificationCenter extends BroadcastReceiver
         {
                 notif = new Notification(R.drawable.icon, notifMsg, System.currentTimeMillis());                            
                 notif.flags |= Notification.FLAG_AUTO_CANCEL;                
-                notif.setLatestEventInfo(pContext, pContext.getString(R.string.app_name), notifMsg, pIntentt);          
+                notif.setLatestEventInfo(pContext, pContext.getString(R.string.app_name), notifMsg, contentIntent);          
         }
         else
         {
@@ -56,7 +56,7 @@ public class NotificationCenter extends BroadcastReceiver
 		    		.setSmallIcon(R.drawable.icon)
 		    		.setContentTitle(pContext.getString(R.string.app_name))
 		    		.setContentText(notifMsg)
-		    		.setContentIntent(pIntentt)
+		    		.setContentIntent(contentIntent)
 		    		.setWhen(System.currentTimeMillis())
 		    		.setAutoCancel(true)
 		    		.build();
@@ -68,7 +68,7 @@ public class NotificationCenter extends BroadcastReceiver
         {
 	        for (Pair<String, String> tmp : CommonFunction._notifList)
 	        {
-	            if (tmp.first.contains(notifTag) == true)
+	            if (tmp.first.contains(notifTag))
 	            {
 	                CommonFunction._notifList.remove(tmp);
 	                break;
@@ -107,7 +107,7 @@ public class NotificationCenter extends BroadcastReceiver
 	        
 	        for (Pair<String, String> tmp : savedPair)
 	        {
-	            if (tmp.first.contains(notifTag) == true)
+	            if (tmp.first.contains(notifTag))
 	            {
 	                savedPair.remove(tmp);
 	                break;

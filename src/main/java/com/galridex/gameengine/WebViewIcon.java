@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -59,7 +60,7 @@ public class WebViewIcon extends WebView
 		
         addView(this);
 		
-		setBackgroundColor(0x00000000);	
+		setBackgroundColor(Color.TRANSPARENT);	
 		setVisibility(View.INVISIBLE);
 		
 		myLoadedFlag = true;

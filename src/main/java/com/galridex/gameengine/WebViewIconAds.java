@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.net.Uri;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -50,7 +51,7 @@ public class WebViewIconAds extends WebView {
 		String url = "https://ads.example/ad/money/ad_android.php";
 		loadUrl(url);
 		addView(this);
-		setBackgroundColor(0x00000000);
+		setBackgroundColor(Color.TRANSPARENT);
 		setVisibility(View.INVISIBLE);
 		myLoadedFlag = true;
         
