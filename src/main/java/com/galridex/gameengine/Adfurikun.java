@@ -29,25 +29,24 @@ public class Adfurikun {
 		Log.v("scaleX", "scaleY=" + scalePosY); 
 		
 		final float height = m_displaymetrics.heightPixels;
-		final float screenWidth = m_displaymetrics.widthPixels;
 
 		myActivity = mainActivity;
 		myActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 		        LinearLayout.LayoutParams adParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		        LinearLayout.LayoutParams adfurikunParams1 = new LinearLayout.LayoutParams((int) (scaleConstant * scaleSize), (int) (scaleConstant * scaleSize));
-		        adfurikunParams1.setMargins((int)(posx*scalePosX - (((float)scaleConstant*scaleSize) / 2.0f)), (int)(height - posy*scalePosX - (((float)scaleConstant*scaleSize) / 2.0f)), 0, 0 );
-		        LinearLayout root1 = new LinearLayout(myActivity);	
-		        final AdfurikunLayout adfurikunView1 = new AdfurikunLayout(myActivity);	
-		        adfurikunView1.setAdfurikunAppKey(AdfurikunID);
-		        adfurikunView1.startRotateAd();
-		        root1.addView(adfurikunView1, adfurikunParams1);
-		        myActivity.addContentView(root1, adParams);
-		        adfurikunView1.onResume();
-		        adfurikunView1.setVisibility(View.INVISIBLE);
+		        LinearLayout.LayoutParams adfurikunParams = new LinearLayout.LayoutParams((int) (scaleConstant * scaleSize), (int) (scaleConstant * scaleSize));
+		        adfurikunParams.setMargins((int)(posx*scalePosX - ((scaleConstant*scaleSize) / 2.0f)), (int)(height - posy*scalePosX - ((scaleConstant*scaleSize) / 2.0f)), 0, 0 );
+		        LinearLayout root = new LinearLayout(myActivity);	
+		        final AdfurikunLayout adfurikunView = new AdfurikunLayout(myActivity);	
+		        adfurikunView.setAdfurikunAppKey(AdfurikunID);
+		        adfurikunView.startRotateAd();
+		        root.addView(adfurikunView, adfurikunParams);
+		        myActivity.addContentView(root, adParams);
+		        adfurikunView.onResume();
+		        adfurikunView.setVisibility(View.INVISIBLE);
 		        if(myViewCount<4){
-		        	myAdfurikunViewArray[myViewCount++] = adfurikunView1;
+		        	myAdfurikunViewArray[myViewCount++] = adfurikunView;
 		        }
 			}
 		});

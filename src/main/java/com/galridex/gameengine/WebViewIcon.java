@@ -17,8 +17,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
-import java.util.Locale;
-
 @SuppressLint("SetJavaScriptEnabled")
 public class WebViewIcon extends WebView 
 {
@@ -47,12 +45,10 @@ public class WebViewIcon extends WebView
 		
 		myMainActivity.getWindowManager().getDefaultDisplay().getMetrics(m_displaymetrics);		
 		myflParamsWidth = WindowManager.LayoutParams.WRAP_CONTENT;
-		myflParamsHeight = (int) (220/2.00000f * m_displaymetrics.heightPixels/ 1136.0000f) ; 
+		myflParamsHeight = (int) (220/2.0f * m_displaymetrics.heightPixels/ 1136.0f) ; 
 		myGravity = gravity;
 		
 	    getSettings().setJavaScriptEnabled(true);
-	    
-	    String language = Locale.getDefault().toString();
 	    
 	    String url = "https://ads.example/ad/money/ad_android.php";
 	    
@@ -101,8 +97,7 @@ public class WebViewIcon extends WebView
 			fParams.gravity = myGravity;
 			myIconLayout.setLayoutParams(fParams);
 			
-			FrameLayout.LayoutParams tParams = null;
-			tParams = new FrameLayout.LayoutParams(myflParamsWidth, myflParamsHeight);
+			FrameLayout.LayoutParams tParams = new FrameLayout.LayoutParams(myflParamsWidth, myflParamsHeight);
 			tParams.gravity = myGravity | Gravity.CENTER_HORIZONTAL;
 	        myIconLayout.addView(v, tParams);
 	        
@@ -131,8 +126,7 @@ public class WebViewIcon extends WebView
 				fParams.gravity = myGravity;
 				myIconLayout.setLayoutParams(fParams);
 				
-				FrameLayout.LayoutParams tParams = null;
-				tParams = new FrameLayout.LayoutParams(myflParamsWidth, myflParamsHeight);
+				FrameLayout.LayoutParams tParams = new FrameLayout.LayoutParams(myflParamsWidth, myflParamsHeight);
 				tParams.gravity = myGravity | Gravity.CENTER_HORIZONTAL;
 		        myIconLayout.removeView(WebViewIcon.this);
 				myIconLayout.addView(WebViewIcon.this, tParams);
@@ -151,7 +145,7 @@ public class WebViewIcon extends WebView
 			{
 				try 
 				{
-					while (myLoadedFlag == false)
+					while (!myLoadedFlag)
 					{
 						wait(50);
 					}
@@ -191,14 +185,14 @@ public class WebViewIcon extends WebView
 							boolean isTablet = (myMainActivity.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) 
 							          >= Configuration.SCREENLAYOUT_SIZE_LARGE;
 							
-							if (isTablet == false)
+							if (!isTablet)
 							{
 								float adsWidth = baseWidth * m_displaymetrics.widthPixels / 640.0f ; 
 								float adsHeight = baseHeight * m_displaymetrics.widthPixels / 640.0f ; 
 								
 								FrameLayout.LayoutParams lParams = new FrameLayout.LayoutParams((int)adsWidth, (int)adsHeight);							
-								lParams.bottomMargin = (int)((float)yPos * (float)m_displaymetrics.widthPixels / 640.0f - adsHeight / 2.0f);
-								lParams.leftMargin = (int)((float)xPos * (float)m_displaymetrics.widthPixels / 640.0f - adsWidth / 2.0f);
+								lParams.bottomMargin = (int)(yPos * m_displaymetrics.widthPixels / 640.0f - adsHeight / 2.0f);
+								lParams.leftMargin = (int)(xPos * m_displaymetrics.widthPixels / 640.0f - adsWidth / 2.0f);
 								lParams.gravity = Gravity.BOTTOM;
 								setLayoutParams (lParams);								
 							}
@@ -218,9 +212,8 @@ public class WebViewIcon extends WebView
 								
 								FrameLayout.LayoutParams lParams = new FrameLayout.LayoutParams((int)adsWidth, (int)adsHeight);
 								
-								float yyy = (float)yPos * (float)m_displaymetrics.heightPixels / 960.0f - (adsHeight * scale) / 2.0f;
-								lParams.bottomMargin = (int)yyy;
-								lParams.leftMargin = (int)((float)xPos * (float)m_displaymetrics.heightPixels / 960.0f - (adsWidth * scale) / 2.0f);
+								lParams.bottomMargin = (int)(yPos * m_displaymetrics.heightPixels / 960.0f - (adsHeight * scale) / 2.0f);
+								lParams.leftMargin = (int)(xPos * m_displaymetrics.heightPixels / 960.0f - (adsWidth * scale) / 2.0f);
 								lParams.gravity = Gravity.BOTTOM;
 								setLayoutParams (lParams);								
 							}

@@ -42,8 +42,8 @@ public class WebViewIconAds extends WebView {
 	public void init(Activity mainActivity,int gravity){
 		myMainActivity = mainActivity;
 		myMainActivity.getWindowManager().getDefaultDisplay().getMetrics(m_displaymetrics);
-		this.myflParamsWidth = LayoutParams.WRAP_CONTENT;
-		this.myflParamsHeight = (int)((float)m_displaymetrics.heightPixels * 110.f / 1136.f);
+		myflParamsWidth = LayoutParams.WRAP_CONTENT;
+		myflParamsHeight = (int)(m_displaymetrics.heightPixels * 110.f / 1136.f);
 		myIconWidth = 130;
 		myIconHeight = 120;
 		myGravity = gravity;
@@ -91,7 +91,7 @@ public class WebViewIconAds extends WebView {
 				fParams.gravity = this.myGravity;
 				myIconLayout.setLayoutParams(fParams);
 				
-				FrameLayout.LayoutParams tParams = new FrameLayout.LayoutParams(this.myflParamsWidth, this.myflParamsHeight);
+				FrameLayout.LayoutParams tParams = new FrameLayout.LayoutParams(myflParamsWidth, myflParamsHeight);
 				tParams.gravity = this.myGravity | Gravity.CENTER_HORIZONTAL;
 				myIconLayout.addView(v,tParams);
 				
@@ -163,9 +163,7 @@ public class WebViewIconAds extends WebView {
 		
 	}
 
-	public void setPosition(float xPos, float yPos){
-		final float xPos1 =xPos;
-		final float yPos1 =yPos;
+	public void setPosition(final float xPos, final float yPos){
 		myMainActivity.runOnUiThread(new Runnable() {
 			
 			@Override
@@ -178,8 +176,8 @@ public class WebViewIconAds extends WebView {
 					float adsHeight = myHeight*m_displaymetrics.widthPixels/640;
 					FrameLayout.LayoutParams lParams = new FrameLayout.LayoutParams((int)adsWidth, (int)adsHeight);
 					
-					lParams.bottomMargin = (int)((float)yPos1 * m_displaymetrics.widthPixels / 640.f - adsHeight/2.f);
-					lParams.leftMargin = (int)((float)xPos1 * m_displaymetrics.widthPixels / 640.f - adsWidth/2.f);
+					lParams.bottomMargin = (int)(yPos * m_displaymetrics.widthPixels / 640.f - adsHeight/2.f);
+					lParams.leftMargin = (int)(xPos * m_displaymetrics.widthPixels / 640.f - adsWidth/2.f);
 					lParams.gravity = Gravity.LEFT | Gravity.BOTTOM;
 					setLayoutParams(lParams);
 				}
@@ -192,8 +190,8 @@ public class WebViewIconAds extends WebView {
 					float adsHeight2 = (float)(adsHeight*1.8*m_displaymetrics.heightPixels/960.0);
 					float scaleFactor =  adsHeight2 / iconHeight;
 					FrameLayout.LayoutParams lParams = new FrameLayout.LayoutParams((int)adsWidth, (int)adsHeight);
-					lParams.bottomMargin = (int)((float)yPos1 * m_displaymetrics.heightPixels / 960.f - adsHeight*scaleFactor/2.f);
-					lParams.leftMargin = (int)((float)xPos1 * m_displaymetrics.heightPixels / 960.f - adsWidth/2.f + (scaleFactor - 1.f ) * adsWidth/2.f);
+					lParams.bottomMargin = (int)(yPos * m_displaymetrics.heightPixels / 960.f - adsHeight*scaleFactor/2.f);
+					lParams.leftMargin = (int)(xPos * m_displaymetrics.heightPixels / 960.f - adsWidth/2.f + (scaleFactor - 1.f ) * adsWidth/2.f);
 					lParams.gravity = Gravity.LEFT | Gravity.BOTTOM;
 					setLayoutParams(lParams);
 					setScaleX(scaleFactor);
