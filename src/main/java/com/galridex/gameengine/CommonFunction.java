@@ -180,8 +180,7 @@ public class CommonFunction {
 	}
 	
 	public static String getApplicationLanguage() {
-		String ApplicationLanguage = myContext.getResources().getConfiguration().locale.getDisplayName();
-		return ApplicationLanguage;
+		return myContext.getResources().getConfiguration().locale.getDisplayName();
 	}
 	
 	public static String getPackageVersion() {
@@ -205,8 +204,7 @@ public class CommonFunction {
 	
 	public static long getCurrentTime() {
 		// Seconds since the epoch, not milliseconds.
-		long currTime = System.currentTimeMillis() / 1000;
-		return currTime;
+		return System.currentTimeMillis() / 1000;
 	}
 	
 	public static boolean isTablet() {
@@ -391,7 +389,7 @@ public class CommonFunction {
 	}
 	
 	public static void showPreLoadedUrl() {
-		MyWebView.getInstance().showPreLoadedUrl();;
+		MyWebView.getInstance().showPreLoadedUrl();
 	}
 
 	// All sharing 
@@ -572,7 +570,7 @@ public class CommonFunction {
     	Intent intent = new Intent();
 		intent.setAction(Intent.ACTION_SEND);
 		intent.setType(type);
-		final List<ResolveInfo> list = ((Activity)myContext).getPackageManager().queryIntentActivities(intent, 0);
+		final List<ResolveInfo> list = myContext.getPackageManager().queryIntentActivities(intent, 0);
     	for (int j = 0; j < apps.length; j++) {
 			for (final ResolveInfo app : list) {
 				if ((app.activityInfo.name).contains(apps[j])) {
@@ -654,8 +652,6 @@ public class CommonFunction {
     			byte[] buffer = new byte[size];
     			is.read(buffer);
       	    
-    			is.close();
-      	    
     			try (FileOutputStream fos = new FileOutputStream(imageFile)) {
     				fos.write(buffer);
     			}
@@ -726,7 +722,6 @@ public class CommonFunction {
 	// Adlantis: these calls only log
 
 	public static void initAdlantis(String adSpaceID) {
-		Activity myContext = (Activity) CommonFunction.myContext;
 		Log.d("initAdlantis", "Set Adlantis");
 
 	}
@@ -878,7 +873,7 @@ public class CommonFunction {
 	static public void showPlayHaven(String appToken, String secret, String placement) {	
 		try {
 			PlayHaven.configure(myContext, appToken, secret);
-			((Activity) myContext).startActivity(
+			myContext.startActivity(
 					FullScreen.createIntent(myContext, placement));
 		} catch (PlayHavenException e) {
 			e.printStackTrace();

@@ -21,17 +21,17 @@ public class alarmReceiver extends BroadcastReceiver
 		
 		String myMsg = intent.getStringExtra("myMsg");
 
-		Intent LifeFullIntent = new Intent(context, AppActivity.class);
-		Notification LifeFullNotify = new Notification(R.drawable.icon,myMsg,System.currentTimeMillis());
+		Intent appIntent = new Intent(context, AppActivity.class);
+		Notification notification = new Notification(R.drawable.icon,myMsg,System.currentTimeMillis());
 	
-		LifeFullIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		appIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		
-		PendingIntent pendingNotificationIntent = PendingIntent.getActivity(context, 0, LifeFullIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pendingNotificationIntent = PendingIntent.getActivity(context, 0, appIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		
-		LifeFullNotify.flags |= Notification.FLAG_AUTO_CANCEL;
-		LifeFullNotify.setLatestEventInfo(context,"ミユキSNS",myMsg,pendingNotificationIntent);
+		notification.flags |= Notification.FLAG_AUTO_CANCEL;
+		notification.setLatestEventInfo(context,"ミユキSNS",myMsg,pendingNotificationIntent);
 		
-		mManager.notify(0, LifeFullNotify);
+		mManager.notify(0, notification);
 	}
 	
 }
